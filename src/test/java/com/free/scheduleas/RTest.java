@@ -1,13 +1,10 @@
 package com.free.scheduleas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -17,7 +14,7 @@ public class RTest {
     /** Each nested class holds ids of package 0x7f and one type byte of its own, none repeated. */
     @Test
     public void idsCarryPackageAndOwnTypeWithoutClash() throws IllegalAccessException {
-        Map<Integer, String> classByType = new HashMap<Integer, String>();
+        Set<Integer> typeBytes = new HashSet<Integer>();
         int ids = 0;
         for (Class<?> type : R.class.getDeclaredClasses()) {
             Set<Integer> seen = new HashSet<Integer>();
@@ -28,7 +25,7 @@ public class RTest {
                 assertEquals(name, 0x7f, id >>> 24);
                 if (typeByte == null) {
                     typeByte = (id >> 16) & 0xff;
-                    assertNull(name + " shares its type byte", classByType.put(typeByte, type.getSimpleName()));
+                    assertTrue(name + " shares its type byte", typeBytes.add(typeByte));
                 }
                 assertEquals(name, typeByte.intValue(), (id >> 16) & 0xff);
                 assertTrue(name + " repeats an id", seen.add(id));
