@@ -22,12 +22,13 @@ public class RTest {
             for (Field field : type.getDeclaredFields()) {
                 int id = field.getInt(null);
                 String name = type.getSimpleName() + "." + field.getName();
+                int fieldTypeByte = (id >> 16) & 0xff;
                 assertEquals(name, 0x7f, id >>> 24);
                 if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                    typeByte = fieldTypeByte;
                     assertTrue(name + " shares its type byte", typeBytes.add(typeByte));
                 }
-                assertEquals(name, typeByte.intValue(), (id >> 16) & 0xff);
+                assertEquals(name, typeByte.intValue(), fieldTypeByte);
                 assertTrue(name + " repeats an id", seen.add(id));
                 ids++;
             }
